@@ -36,12 +36,12 @@ public class ChooseKeyboard extends AppCompatActivity {
      */
     Boolean enabledKeyboard=true;
     public void isMyInputMethodEnabled() {
-        // The setting can be null, which would throw on contains(); the match is on package name,
-        // so any input method from this package counts.
+        // The setting is null while no default is set; the match is on package name, so any input
+        // method from this package counts.
         String enabledMethods = Settings.Secure.getString(getContentResolver(), Settings.Secure.DEFAULT_INPUT_METHOD);
         String myInputMethodComponentName = getPackageName();
 
-        if (enabledMethods.contains(myInputMethodComponentName) && enabledKeyboard) {
+        if (enabledMethods != null && enabledMethods.contains(myInputMethodComponentName) && enabledKeyboard) {
             Toast.makeText(this, "Already Choose Keyboard Press Back", Toast.LENGTH_SHORT).show();
             enabledKeyboard=false;
         }

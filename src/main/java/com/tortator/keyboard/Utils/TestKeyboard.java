@@ -1,0 +1,18 @@
+package com.tortator.keyboard.Utils;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.widget.EditText;
+
+/**
+ * A field to try the keyboard in.
+ */
+public class TestKeyboard extends Activity {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        EditText field = new EditText(this);
+        field.setHint("Type here to test the keyboard");
+        setContentView(field);
+    }
+}
