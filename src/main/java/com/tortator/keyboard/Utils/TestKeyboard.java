@@ -11,8 +11,6 @@ public class TestKeyboard extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EditText field = new EditText(this);
-        field.setHint("Type here to test the keyboard");
-        setContentView(field);
+        setContentView(new EditText(this));
     }
 }

@@ -18,13 +18,13 @@ import java.util.Arrays;
  */
 public class Themes extends Activity {
     /** Paired by index with the names below; the first is the default. */
-    public static final Integer[] COLORS = {R.color.theme_blue, R.color.theme_green, R.color.theme_dark, R.color.theme_purple};
+    public static final Integer[] COLORS = {R.color.theme_blue, R.color.theme_green, R.color.theme_dark};
     public static final String THEME = "theme";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ArrayList<String> names = new ArrayList<>(Arrays.asList("Blue", "Green", "Dark", "Purple"));
+        ArrayList<String> names = new ArrayList<>(Arrays.asList("Blue", "Green", "Dark"));
         RecyclerView recyclerView = new RecyclerView(this);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(new MainAdapter(this, names, new ArrayList<>(Arrays.asList(COLORS))));
