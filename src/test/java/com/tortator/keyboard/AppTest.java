@@ -155,6 +155,10 @@ public class AppTest {
             tap((RecyclerView) home.findViewById(R.id.mainRecycler), i);
             assertEquals(opens[i], started(home));
         }
+        // With no app for the store link, a toast says so and the app stays up.
+        shadowOf(app).checkActivities(true);
+        tap((RecyclerView) home.findViewById(R.id.mainRecycler), 4);
+        assertEquals(1, ShadowToast.shownToastCount());
     }
 
     @Test

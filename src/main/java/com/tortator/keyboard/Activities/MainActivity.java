@@ -187,7 +187,7 @@ public class MainActivity extends Activity {
             startActivity(intent);
         } catch (ActivityNotFoundException e) {
             // if uri contains a scheme which is not associated with any Activity
-            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+            Toast.makeText(this, "No app can open " + url, Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -182,10 +182,10 @@ public class SelectionKeyboard extends AppCompatActivity {
         isKeyboardSet = KeyboardIsSet();
         if (!isKeyboardSet && isKeyboardEnabled) {
             btnSetIme.startAnimation(btnShake);
-        } else if (isKeyboardSet) {
+        } else if (isKeyboardSet && hasFocus) {
             btnSetIme.clearAnimation();
             launchHomeScreenMain();
-            // Stored each time the keyboard is found set while focus changes.
+            // Stored each time the keyboard is found set when focus returns.
             TinyDB.getInstance(this).putInt("easyboscount", 1);
         }
         super.onWindowFocusChanged(hasFocus);
