@@ -81,7 +81,7 @@ public class SelectionKeyboard extends AppCompatActivity {
      * With enableIme this records which step the user last chose, so returning to the screen
      * resumes that step.
      */
-    Boolean sekectime = false;
+    Boolean selectIme = false;
 
     private void setIme() {
         if (!isKeyboardSet) {
@@ -111,7 +111,7 @@ public class SelectionKeyboard extends AppCompatActivity {
         });
         if (enableIme) {
             enableIme();
-        } else if (sekectime) {
+        } else if (selectIme) {
             setIme();
         }
         btnShake = AnimationUtils.loadAnimation(this, R.anim.btn_shake);
@@ -125,7 +125,7 @@ public class SelectionKeyboard extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 enableIme = true;
-                sekectime = false;
+                selectIme = false;
                 enableIme();
 
             }
@@ -139,7 +139,7 @@ public class SelectionKeyboard extends AppCompatActivity {
                     public void onAdClosed() {
                     }
                 });
-                sekectime = true;
+                selectIme = true;
                 enableIme = false;
                 setIme();
             }
@@ -152,7 +152,7 @@ public class SelectionKeyboard extends AppCompatActivity {
         // complete.
         if (enableIme) {
             enableIme();
-        } else if (sekectime) {
+        } else if (selectIme) {
             setIme();
         }
         super.onRestart();
@@ -162,7 +162,7 @@ public class SelectionKeyboard extends AppCompatActivity {
     protected void onResume() {
         if (enableIme) {
             enableIme();
-        } else if (sekectime) {
+        } else if (selectIme) {
             setIme();
         }
         // The shake on the enable button stays on until the keyboard appears in the enabled list.
