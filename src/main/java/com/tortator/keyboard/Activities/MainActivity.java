@@ -94,9 +94,7 @@ public class MainActivity extends Activity {
 
     public void addValuesToAdapter() {
 
-        // Second argument 1 is StaggeredGridLayoutManager.VERTICAL, giving two columns that scroll
-        // vertically.
-        StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(2, 1);
+        StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
 
         mainAdapter = new MainAdapter(this, options, icons);
