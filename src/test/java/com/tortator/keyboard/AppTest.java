@@ -152,12 +152,12 @@ public class AppTest {
                 "https://play.google.com/store/apps/developer?id=Example+Dev+Team",
                 "https://play.google.com/store/apps/details?id=com.tortator.keyboard", "https://privacy-policy.example/home"};
         for (int i = 0; i < opens.length; i++) {
-            tap((RecyclerView) home.findViewById(R.id.mainRecycler), i);
+            tap(home.findViewById(R.id.mainRecycler), i);
             assertEquals(opens[i], started(home));
         }
         // With no app for the store link, a toast says so and the app stays up.
         shadowOf(app).checkActivities(true);
-        tap((RecyclerView) home.findViewById(R.id.mainRecycler), 4);
+        tap(home.findViewById(R.id.mainRecycler), 4);
         assertEquals(1, ShadowToast.shownToastCount());
     }
 
@@ -199,7 +199,7 @@ public class AppTest {
         KeyboardEnglish keyboard = Robolectric.buildService(KeyboardEnglish.class).create().get();
         keyboard.setInputView(keyboard.onCreateInputView());
         EditorInfo info = new EditorInfo();
-        ((InputMethod) keyboard.onCreateInputMethodInterface()).startInput(field.onCreateInputConnection(info), info);
+        keyboard.onCreateInputMethodInterface().startInput(field.onCreateInputConnection(info), info);
         keyboard.onStartInputView(info, false);
         assertEquals(app.getColor(R.color.theme_dark), ((ColorDrawable) keyboard.keyboardView.getBackground()).getColor());
 

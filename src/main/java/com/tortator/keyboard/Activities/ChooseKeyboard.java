@@ -39,9 +39,8 @@ public class ChooseKeyboard extends AppCompatActivity {
         // The setting is null while no default is set; the match is on package name, so any input
         // method from this package counts.
         String enabledMethods = Settings.Secure.getString(getContentResolver(), Settings.Secure.DEFAULT_INPUT_METHOD);
-        String myInputMethodComponentName = getPackageName();
 
-        if (enabledMethods != null && enabledMethods.contains(myInputMethodComponentName) && enabledKeyboard) {
+        if (enabledMethods != null && enabledMethods.contains(getPackageName()) && enabledKeyboard) {
             Toast.makeText(this, "Already Choose Keyboard Press Back", Toast.LENGTH_SHORT).show();
             enabledKeyboard=false;
         }

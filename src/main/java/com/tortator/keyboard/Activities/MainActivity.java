@@ -108,8 +108,7 @@ public class MainActivity extends Activity {
         SharedPreferences prefs = getSharedPreferences(MY_PREFS_NAME, MODE_PRIVATE);
         // Defaults to true, so the rating dialog shows on back until something stores false; only
         // then does back finish the activity.
-        Boolean checkRating = prefs.getBoolean("wantToRate", true);
-        if (checkRating) {
+        if (prefs.getBoolean("wantToRate", true)) {
             AppRater appRater = new AppRater();
             appRater.showDialog(MainActivity.this, "Rate Us");
         } else {
